@@ -1,0 +1,323 @@
+package belnolio.moka.com.belnolio.Activities;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.RequiresApi;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.moka.morelos.R;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import belnolio.moka.com.belnolio.Adapters.CustomAdapter;
+import belnolio.moka.com.belnolio.Data.calificacion;
+
+public class MenuLocationEspecialidades extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
+
+    public static calificacion selectedCalif;
+
+    Spinner spinner;
+    ArrayAdapter<CharSequence> adapter, adapter2;
+    MediaPlayer mp;
+    ViewPager viewPager, viewPager2;
+    Button btnClose, btnCerrar, btnContar;
+    Dialog myDialog;
+    ImageButton face,whats;
+    CustomAdapter adapter3, adapter4;
+    TextView text;
+    ImageView photo;
+    /**
+     * Field initialisers run when the activity object is constructed, before onCreate, so these
+     * references exist by the time the listeners are attached; refe and ref are child paths under
+     * "Popup".
+     */
+    final FirebaseDatabase database =FirebaseDatabase.getInstance();
+    final DatabaseReference myRef = database.getReference("homephotos");
+    final DatabaseReference caliRef= database.getReference("Popup");
+    final DatabaseReference refe = caliRef.child("pop1");
+    final DatabaseReference ref = refe.child("foto");
+    /**
+     * Collects URLs from "homephotos"; it is never cleared, so each later change appends the whole
+     * set again after the URLs already there.
+     */
+    ArrayList<String> tt = new ArrayList<>();
+    /**
+     * Collects URLs for the launch dialog's pager under the same append-only rule.
+     */
+    ArrayList<String> _popUp = new ArrayList<>();
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_location_cat);
+        viewPager = findViewById(R.id.imageButton);
+        adapter3 = new CustomAdapter(this);
+
+        // addValueEventListener delivers the current data once and again on every change for as
+        // long as it stays attached; nothing here removes it.
+        myRef.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+
+                // Expects the node to map keys to URL strings; the key names are dropped and only
+                // the values are kept.
+                Map<String, Object> value = (Map<String, Object>) dataSnapshot.getValue();
+                for (Object o : value.values()) {
+                    // Each child value is cast to String, so a child holding any other type throws
+                    // ClassCastException here.
+                    String url = (String) o;
+                    tt.add(url);
+
+                }
+
+                // The adapter and pager are set again on every update, so the pager rebuilds from
+                // the whole accumulated list.
+                adapter3.setData(tt);
+                viewPager.setAdapter(adapter3);
+
+
+
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+
+            }
+        });
+
+
+        //Popup anuncio inicio
+
+        final AlertDialog dialogBuilder = new AlertDialog.Builder(MenuLocationEspecialidades.this).create();
+        LayoutInflater inf = this.getLayoutInflater();
+        final View v = inf.inflate(R.layout.activity_inflater, null);
+        viewPager2 = v.findViewById(R.id.imageButton);
+        adapter4 = new CustomAdapter(this);
+
+        //Dibujar puntos decorativos
+        TabLayout tabs = v.findViewById(R.id.tabDots);
+        // Ties the dot indicator to viewPager2 so it shows one dot per page; true makes it refresh
+        // when the pager's adapter is replaced on each update.
+        tabs.setupWithViewPager(viewPager2, true);
+
+        caliRef.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                //dataSnapshot contiene los datos de firebase
+                Map<String, Object> value = (Map<String, Object>) dataSnapshot.getValue();
+                for (Object o : value.values()) {
+                    String url = (String) o;
+                    _popUp.add(url);
+                }
+
+                adapter4.setData(_popUp);
+                viewPager2.setAdapter(adapter4);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+
+            }
+        });
+
+
+        btnClose = (Button) v.findViewById(R.id.buttonCancel);
+        text=(TextView) v.findViewById(R.id.textImg);
+
+        btnClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Dismisses only the launch dialog; the "Popup" listener stays attached and keeps
+                // feeding adapter4.
+                dialogBuilder.dismiss();
+            }
+        });
+
+        dialogBuilder.setView(v);
+        dialogBuilder.show();
+
+       //fin
+        init();
+
+    }
+
+
+
+
+    /**
+     * getTransitionName exists only from API 21, which is why the method carries this annotation.
+     */
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    public void btn(View view) {
+        if (view.getId() == R.id.btn_cat1) {
+            Button buttonClicked = (Button) view;
+            // SearchableActivity gets the term only through this static field, since the intent
+            // carries no extras, so the assignment must come before startActivity.
+            SearchableActivity.searchValue =  buttonClicked.getTransitionName();
+            startActivity(new Intent(this, SearchableActivity.class));
+        }
+        if (view.getId() == R.id.btn_cat2) {
+            Button buttonClicked = (Button) view;
+            SearchableActivity.searchValue =  buttonClicked.getTransitionName();
+            startActivity(new Intent(this, SearchableActivity.class));
+        } else if (view.getId() == R.id.btn_cat4) {
+            Button buttonClicked = (Button) view;
+            SearchableActivity.searchValue =  buttonClicked.getTransitionName();
+            startActivity(new Intent(this, SearchableActivity.class));
+        } else if (view.getId() == R.id.btn_cat6) {
+            Button buttonClicked = (Button) view;
+            SearchableActivity.searchValue =  buttonClicked.getTransitionName();
+            startActivity(new Intent(this, SearchableActivity.class));
+        } else if (view.getId() == R.id.btn_cat7) {
+            Button buttonClicked = (Button) view;
+            SearchableActivity.searchValue =  buttonClicked.getTransitionName();
+            startActivity(new Intent(this, SearchableActivity.class));
+        } else if (view.getId() == R.id.btn_cat9) {
+            Button buttonClicked = (Button) view;
+            SearchableActivity.searchValue =  buttonClicked.getTransitionName();
+            startActivity(new Intent(this, SearchableActivity.class));
+        } else if (view.getId() == R.id.btn_cat10) {
+            Button buttonClicked = (Button) view;
+            SearchableActivity.searchValue =  buttonClicked.getTransitionName();
+            startActivity(new Intent(this, SearchableActivity.class));
+        }else if (view.getId() == R.id.btn_cat11) {
+            Button buttonClicked = (Button) view;
+            startActivity(new Intent(this, TownHallActivity.class));
+        }
+    }
+
+
+
+
+    public void init() {
+
+    }
+
+    //MENU
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater menuInflater = getMenuInflater();
+        menuInflater.inflate(R.menu.options_menu, menu);
+        return true;
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Returning true marks the item as handled; any other id falls through to the superclass.
+        switch (item.getItemId()) {
+            case R.id.menuOpcion2:
+                startActivity(new Intent(this, regFormPacienteActivity.class));
+                return true;
+            case R.id.menuOpcion3:{
+                // A new contact dialog is inflated each time this item is chosen; its close button
+                // dismisses only that instance.
+                final android.app.AlertDialog dialogBuilder = new android.app.AlertDialog.Builder(MenuLocationEspecialidades.this).create();
+                LayoutInflater inf = this.getLayoutInflater();
+                final View v = inf.inflate(R.layout.activity_contact, null);
+
+                btnCerrar = (Button) v.findViewById(R.id.btnCerrar);
+                btnCerrar.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialogBuilder.dismiss();
+                    }
+                });
+
+                face = (ImageButton) v.findViewById(R.id.btnFace);
+                face.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // ACTION_VIEW on a web address lets the system pick an app, such as a
+                        // browser, to open the page.
+                        Intent Facebook = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/example-page/"));
+                        startActivity(Facebook);
+                    }
+                });
+
+                whats = (ImageButton)  v.findViewById(R.id.btnWhats);
+                whats.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // Same ACTION_VIEW pattern, here for a messaging link.
+                        Intent Whatsapp = new Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/+5215550000000"));
+                        startActivity(Whatsapp);
+                    }
+                });
+
+
+
+                dialogBuilder.setView(v);
+                dialogBuilder.show();
+
+                return true;
+            }
+
+
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+    //FIN MENU
+
+
+
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        // Short toast with the chosen item's text; it runs only when this activity is set as a
+        // spinner's listener.
+        Toast.makeText(this, adapterView.getItemAtPosition(i).toString(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        //Call the super class onResume
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        //Call the super class onDestroy
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Finishes this activity directly without calling the superclass handler.
+        finish();
+    }
+}

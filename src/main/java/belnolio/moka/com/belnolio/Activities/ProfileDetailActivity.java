@@ -1,0 +1,255 @@
+package belnolio.moka.com.belnolio.Activities;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.moka.morelos.R;
+
+import belnolio.moka.com.belnolio.Adapters.CustomAdapter;
+import belnolio.moka.com.belnolio.Data.Tiendas;
+import belnolio.moka.com.belnolio.Data.requestCalific;
+
+/**
+ * Detail screen for one non-event, non-tourism store. It reads the static selectedDoctor, so that
+ * field must be set before this activity starts, as SearchableActivity.onClick does.
+ */
+public class ProfileDetailActivity extends AppCompatActivity {
+
+  public static Tiendas selectedDoctor;
+  public static requestCalific selectedCalif;
+
+  TextView name, category, web, phone, address, email, keyCl, longitude, latitud, horario, resume, key;
+  float calificacion;
+  ViewPager viewPager;
+  CustomAdapter adapter;
+
+
+  RatingBar rbDefault;
+  String emailCalific;
+  String nameCalific;
+
+
+  private DatabaseReference ref;
+  RatingBar rbCustom; // iniciamos RatingBar
+  private TextView txtRatingValue;
+  Button save;  // Agregamos un boton
+  RatingBar rbDefaultRatingIndicator;  // Agregamos un RatingBar
+  RatingBar rbCustomRatingIndicator;  // Agregamos un RatingBar
+  Button openWebsite;
+  private boolean existAdress;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_profile_detail);
+
+    // ViewPager
+    viewPager = (ViewPager) findViewById(R.id.iv_photo);
+    adapter = new CustomAdapter(this);
+    // Assumes the photo list is already fully populated; a null selectedDoctor here throws before
+    // any view is bound.
+    adapter.setData(selectedDoctor.getPhoto());
+    viewPager.setAdapter(adapter);
+
+    TabLayout tabLayout = (TabLayout) findViewById(R.id.tabDots);
+    tabLayout.setupWithViewPager(viewPager, true);
+
+    ImageButton tvLocation = (ImageButton) findViewById(R.id.btn_location);
+    tvLocation.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        // Either of these two exact latitudes makes the map button show a toast instead of opening
+        // MapsActivity. The comparison is exact double equality, so a nearby value still opens the
+        // map.
+        if (selectedDoctor.getLatitud() != 12.120322 && selectedDoctor.getLatitud() != 12.119289) {
+          Intent intent = new Intent(ProfileDetailActivity.this, MapsActivity.class);
+          intent.putExtra("latitud", selectedDoctor.getLatitud());
+          intent.putExtra("longitud", selectedDoctor.getLongitude());
+          intent.putExtra("mapName", selectedDoctor.getMapName());
+          startActivity(intent);
+        } else {
+          Toast.makeText(ProfileDetailActivity.this, "El mapa no se encuentra disponible", Toast.LENGTH_SHORT).show();
+        }
+      }
+    });
+
+
+    ref = FirebaseDatabase.getInstance().getReference("Calificaciones");
+    ImageButton opinion = (ImageButton) findViewById(R.id.btn_calific);
+    opinion.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        // The dialog is created first so that the submit and cancel handlers can close over it and
+        // dismiss it.
+        final AlertDialog dialogBuilder = new AlertDialog.Builder(ProfileDetailActivity.this).create();
+        LayoutInflater inflater = getLayoutInflater();
+        View dialogView = inflater.inflate(R.layout.custom_dialog, null);
+
+        final TextView nameInput = (TextView) dialogView.findViewById(R.id.edt_name);
+        final TextView commentInput = (TextView) dialogView.findViewById(R.id.edt_comment);
+        final RatingBar ratingBar = (RatingBar) dialogView.findViewById(R.id.ratingBrID);
+        final Button buttonSubmit = (Button) dialogView.findViewById(R.id.buttonSubmit);
+        final Button buttonCancel = (Button) dialogView.findViewById(R.id.buttonCancel);
+
+        buttonSubmit.setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View view) {
+            nameCalific = nameInput.getText().toString();
+            // The comment field's text is stored as emailCalific, and writeExam checks only this
+            // value for emptiness.
+            emailCalific = commentInput.getText().toString();
+            String getNumberOfStars = "Total Stars:: " + ratingBar.getNumStars();
+            // The rating is read before dismiss so the value comes from the dialog as the user
+            // left it.
+            calificacion = ratingBar.getRating();
+
+            dialogBuilder.dismiss();
+            // The write runs after dismiss, so a failed check only shows a toast and the dialog
+            // does not reopen.
+            writeExam();
+          }
+        });
+
+        buttonCancel.setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View view) {
+            dialogBuilder.dismiss();
+          }
+        });
+        dialogBuilder.setView(dialogView);
+        dialogBuilder.show();
+      }
+    });
+
+    // initializing
+    init();
+
+    // loadData needs the views found by init, so init must run first.
+    loadData();
+  }
+
+  public void init() {
+    name = (TextView) findViewById(R.id.tv_name);
+    category = (TextView) findViewById(R.id.tv_speciality);
+    horario = (TextView) findViewById(R.id.tv_schedule);
+    web = (TextView) findViewById(R.id.tv_web);
+    email = (TextView) findViewById(R.id.tv_email);
+    address = (TextView) findViewById(R.id.tv_services);
+    rbDefaultRatingIndicator = (RatingBar) findViewById(R.id.rtngBrDtasIndicat);
+    existAdress = false;
+  }
+
+  public void loadData() {
+    name.setText(selectedDoctor.getName());
+    category.setText(selectedDoctor.getCategory());
+    horario.setText(selectedDoctor.getHorario());
+    web.setText(selectedDoctor.getWeb());
+    email.setText(selectedDoctor.getEmail());
+    address.setText(selectedDoctor.getAddress());
+    rbDefaultRatingIndicator.setRating(selectedDoctor.getCalificTnd());
+
+    // Only one of the two map-disabled latitudes sets existAdress here.
+    if (selectedDoctor.getLatitud() != 12.119289) {
+      existAdress = true;
+    }
+
+
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    return true;
+  }
+
+  /**
+   * Stores one rating under a new push key in "Calificaciones", linked to the store by its key. An
+   * empty comment field stops the write and asks for the email instead.
+   */
+  private void writeExam() {
+
+    //getting the values to save
+    String key = selectedDoctor.getKey().toString();   //key del doc elegido
+    if (!TextUtils.isEmpty(emailCalific)) {
+
+      //creating the rating with the given values
+      String id = ref.push().getKey();   //key del registro calific
+      // The record holds its own push id next to the store key.
+      requestCalific calif = new requestCalific(nameCalific, emailCalific, calificacion, key, id);
+
+      //saving the rating
+      ref.child(id).setValue(calif);
+
+      //displaying a success toast
+      Toast.makeText(this, "Calificación enviada", Toast.LENGTH_LONG).show();
+    } else {
+      //if the value is not given displaying a toast
+      Toast.makeText(this, "Ingresa tu email", Toast.LENGTH_LONG).show();
+    }
+
+  }
+
+  /**
+   * Opens the dialer with the number filled in, without placing the call.
+   */
+  public void makeCall(View v) {
+    String uri = "tel:" + selectedDoctor.getPhone();
+    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(uri));
+    startActivity(intent);
+  }
+
+  public void openWebsite(View v) {
+    // An empty value or the literal "N/A" means there is no website, so nothing happens.
+    if (!selectedDoctor.getWeb().isEmpty() && !selectedDoctor.getWeb().equals("N/A")) {
+
+      openLink(selectedDoctor.getWeb());
+    }
+  }
+
+  public void sendEmail(View v) {
+    // The same "N/A" marker as the website means there is no address, and the tap is ignored.
+    if (!selectedDoctor.getEmail().isEmpty() && !selectedDoctor.getEmail().equals("N/A")) {
+      Intent email = new Intent(Intent.ACTION_SEND);
+      email.setType("plain/text");
+      email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{selectedDoctor.getEmail()});
+      email.putExtra(android.content.Intent.EXTRA_SUBJECT, "Consulta a travéz de belnolio");
+      email.putExtra(android.content.Intent.EXTRA_TEXT, "");
+
+      startActivity(Intent.createChooser(email, "Enviar Correo..."));
+    }
+  }
+
+  public void openLink(String url) {
+    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+    startActivity(browserIntent);
+  }
+
+  /**
+   * The 360 photo list is handed over through a static field, which must be set before
+   * VRImagesActivity starts.
+   */
+  public void openVR(View v){
+    if (selectedDoctor.getPhoto360().size() == 0) {
+      Toast.makeText(this, "Este local no tiene fotos 360", Toast.LENGTH_LONG).show();
+    } else {
+      VRImagesActivity.vrPhotos = selectedDoctor.getPhoto360();
+      startActivity(new Intent(this, VRImagesActivity.class));
+    }
+  }
+
+}

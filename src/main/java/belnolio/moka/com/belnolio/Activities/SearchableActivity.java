@@ -1,0 +1,325 @@
+package belnolio.moka.com.belnolio.Activities;
+
+import android.app.ProgressDialog;
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.moka.morelos.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import belnolio.moka.com.belnolio.Adapters.DoctorRVAdapter;
+import belnolio.moka.com.belnolio.Data.Tiendas;
+import belnolio.moka.com.belnolio.Provider.SuggestionProvider;
+
+/**
+ * Lists stores whose category, and failing that whose name, starts with the search value. It hands
+ * the chosen store to a detail screen through static fields.
+ */
+public class SearchableActivity extends AppCompatActivity implements DoctorRVAdapter.OnItemClickListener, SearchView.OnQueryTextListener {
+
+    public static Context context;
+    RecyclerView rv;
+    public static String searchValue;
+    DoctorRVAdapter adapter;
+    ArrayList<Tiendas> userInfoList = new ArrayList<>();
+    ArrayList<Tiendas> tiendas = new ArrayList<>();
+    ArrayList<String> meds = new ArrayList<>();
+    private DatabaseReference mDatabase;
+    ProgressDialog progress;
+    TextView tv_no_found;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_searchable);
+
+        Intent intent = getIntent();
+        if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
+            String query = intent.getStringExtra(SearchManager.QUERY);
+            searchValue = query;
+        } else if (Intent.ACTION_VIEW.equals(intent.getAction())) {
+            String id = intent.getData().getLastPathSegment();
+            // The suggestion URI ends in a numeric index into SuggestionProvider.cities. A segment
+            // that is not a number throws NumberFormatException.
+            searchValue = SuggestionProvider.cities.get(Integer.valueOf(id));
+
+        }
+
+        init();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_search, menu);
+
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.search));
+        searchView.setOnQueryTextListener(this);
+        searchView.setIconifiedByDefault(false);
+        return true;
+    }
+
+    private void goSearch() {
+        Intent gotoSearch = new Intent(this, SearchActivity.class);
+        startActivity(gotoSearch);
+    }
+
+    public void init() {
+        context = getApplicationContext();
+        rv = (RecyclerView) findViewById(R.id.rv);
+        LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
+        rv.setLayoutManager(llm);
+        tv_no_found = (TextView) findViewById(R.id.tv_no_result);
+        mDatabase = FirebaseDatabase.getInstance().getReference();
+        mDatabase.keepSynced(true);
+        progress = ProgressDialog.show(SearchableActivity.this, "Cargando",
+                "Cargando datos", true);
+        // Query the stores matching the current search value
+        search();
+    }
+
+    public void search() {
+
+        final DatabaseReference medicosRef = FirebaseDatabase.getInstance().getReference("Tiendas");
+
+        medicosRef.orderByChild("Categoria").startAt(searchValue).endAt(searchValue + "\uf8ff").addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                HashMap<String, Object> result = (HashMap<String, Object>) dataSnapshot.getValue();
+
+                // Only when no category matches is the name query run. Its result is passed with
+                // fromName true, so the "no results" text appears only after both queries come up
+                // empty.
+                if (result == null) {
+
+                    medicosRef.orderByChild("Nombre").startAt(searchValue).endAt(searchValue + "\uf8ff").addValueEventListener(new ValueEventListener() {
+                        @Override
+                        public void onDataChange(DataSnapshot dataSnapshot) {
+                            HashMap<String, Object> map = (HashMap<String, Object>) dataSnapshot.getValue();
+                            getMedData(map, true);
+
+                        }
+
+                        @Override
+                        public void onCancelled(DatabaseError databaseError) {
+
+                        }
+                    });
+                }
+
+                // This also runs with null after the name query is started. In that case it only
+                // dismisses the progress dialog and does not show "no results".
+                getMedData(result, false);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+
+            }
+        });
+    }
+
+    /**
+     * Turns the raw snapshot map into Tiendas objects and rebuilds the list. Each entry is
+     * consumed with remove calls, so the fields are read once per entry.
+     */
+    public void getMedData(HashMap<String, Object> result, boolean fromName) {
+
+        if (result == null) {
+            progress.dismiss();
+            if (fromName){
+                tv_no_found.setVisibility(View.VISIBLE);
+            }
+            return;
+        }
+
+        progress.dismiss();
+
+
+        String N, C, D, H, Web, Tel, Cor, Dir, keyS, Calif;
+        double Lon, Lat;
+
+        tiendas.clear();
+        userInfoList.clear();
+
+        for (HashMap.Entry<String, Object> entry : result.entrySet()) {
+            HashMap<String, Object> singleUser = (HashMap<String, Object>) entry.getValue();
+
+            keyS = (String) singleUser.remove("key");
+            N = (String) singleUser.remove("Nombre");
+            C = (String) singleUser.remove("Categoria");
+            D = (String) singleUser.remove("Descripcion");
+            H = (String) singleUser.remove("Horario");
+            HashMap<String, String> resultFotos = (HashMap<String, String>) singleUser.remove("fotos");
+            Calif = "1";
+            HashMap<String, String> resultFotos360 = new HashMap<>();
+
+            if (singleUser.containsKey("360")) {
+                resultFotos360 = (HashMap<String, String>) singleUser.remove("360");
+            }
+
+            // Events and tourism entries have no contact fields. They get empty strings, zero
+            // coordinates and a default rating of "1".
+            if ((C.equals("Eventos")) || (C.equals("Turismo"))) {
+                Web = "";
+                Tel = "";
+                Cor = "";
+                Dir = "";
+                Lat = 0.0;
+                Lon = 0.0;
+
+            } else {
+                Calif = (String) singleUser.remove("calificacion");
+                // Casting the removed value to double unboxes it. If Latitud is missing this
+                // throws, and a Long value throws ClassCastException.
+                Lat = (double) singleUser.remove("Latitud");
+                Lon = (double) singleUser.remove("Longitud");
+                Web = (String) singleUser.remove("Web");
+                Tel = (String) singleUser.remove("Telefono");
+                Cor = (String) singleUser.remove("Correo");
+                Dir = (String) singleUser.remove("Direccion");
+            }
+
+            // Tourism entries take their coordinates and rating from the snapshot after the
+            // defaults above are set.
+            if (C.equals("Turismo")) {
+                Lat = (double) singleUser.remove("Latitud");
+                Lon = (double) singleUser.remove("Longitud");
+                Calif = (String) singleUser.remove("calificacion");
+            }
+
+            String mapName = "";
+
+            if (singleUser.containsKey("mapName")) {
+                mapName = (String) singleUser.remove("mapName");
+
+            }
+
+
+            Tiendas temp = new Tiendas();
+            temp.setCategory(C);
+            temp.setName(N);
+            temp.setResume(D);
+            temp.setHorario(H);
+            temp.setWeb(Web);
+            temp.setPhone(Tel);
+            temp.setEmail(Cor);
+            temp.setResume(D);
+            // The list is first filled in map order so that it has the right size, and set() can
+            // then place each photo by index.
+            ArrayList<String> photos = new ArrayList<String>();
+            for (String s : resultFotos.values()) {
+                photos.add(s);
+            }
+
+            // photo keys carry a 1-based index after a 4-character prefix
+            for (String s : resultFotos.keySet()) {
+
+                // For example, with a 4-character prefix, a key like "foto3" lands at index 2.
+                // Indexes must run 1..n without gaps, or set() throws.
+                int i = Integer.parseInt(s.substring(4));
+                photos.set(i - 1, resultFotos.get(s));
+            }
+            temp.setPhoto(photos);
+            String m = String.valueOf(Calif);
+            float f = 1;
+            // The rating is stored as a string. If it is null or not a number, parseFloat throws.
+            f = Float.parseFloat(m);
+            temp.setCalificTnd(f);
+
+            temp.setAddress(Dir);
+            temp.setLongitude(Lon);
+            temp.setLatitud(Lat);
+            temp.setKey(keyS);
+            temp.setMapName(mapName);
+
+            ArrayList<String> photos360 = new ArrayList<String>();
+            for (String s : resultFotos360.values()) {
+                photos360.add(s);
+            }
+
+            temp.setPhoto360(photos360);
+
+            userInfoList.add(temp);
+        }
+
+        tiendas.addAll(userInfoList);
+
+        adapter = new DoctorRVAdapter(tiendas, this);
+        rv.setAdapter(adapter);
+        populateFriendsListView();
+        tv_no_found.setVisibility(View.INVISIBLE);
+
+    }
+
+    public void populateFriendsListView() {
+        adapter.notifyDataSetChanged();
+    }
+
+    // opens the detail screen matching the selected item's category
+    @Override
+    public void onClick(RecyclerView.ViewHolder viewHolder, Tiendas tienda) {
+
+        Log.d("Selecionado: ", tienda.getCategory());
+
+        if (tienda.getCategory().equals("Eventos")) {
+
+            Log.d("Selecionado: ", tienda.getCategory());
+            EventDetailActivity.selectedDoctor = tienda;
+            startActivity(new Intent(this, EventDetailActivity.class));
+        } else if (tienda.getCategory().equals("Turismo")) {
+
+            Log.d("Selecionado: ", tienda.getCategory());
+            TourismDetailActivity.selectedDoctor = tienda;
+            startActivity(new Intent(this, TourismDetailActivity.class));
+        } else {
+
+            ProfileDetailActivity.selectedDoctor = tienda;
+            startActivity(new Intent(this, ProfileDetailActivity.class));
+
+
+        }
+
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String querry) {
+        Log.d("Query", querry);
+        // Calling search() adds a new listener each time and the earlier ones stay registered.
+        searchValue = querry;
+        search();
+
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String s) {
+        Log.d("MSJ", "texto cambio");
+
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        finish();
+    }
+}
