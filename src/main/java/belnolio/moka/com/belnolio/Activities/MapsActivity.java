@@ -24,7 +24,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     private GoogleMap mapa;
     private double longitud, latitud;
-    private String mapName;
+    private String mapName, cat;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +41,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         latitud = intent.getDoubleExtra("latitud", 0);
 
         mapName = intent.getStringExtra("mapName");
+        cat = intent.getStringExtra("cat");
 
     }
 
@@ -79,7 +80,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         // coordinates.
         LatLng ubicacion = new LatLng(latitud, longitud);
 
-        mapa.addMarker(new MarkerOptions().position(ubicacion).title(belnolio.moka.com.belnolio.Activities.ProfileDetailActivity.selectedDoctor.getName()));
+        // Only TourismDetailActivity passes "cat"; a store profile passes none.
+        mapa.addMarker(new MarkerOptions().position(ubicacion).title(("Turismo".equals(cat) ? TourismDetailActivity.selectedDoctor : ProfileDetailActivity.selectedDoctor).getName()));
 
         mapa.moveCamera(CameraUpdateFactory.newLatLng(ubicacion));
 

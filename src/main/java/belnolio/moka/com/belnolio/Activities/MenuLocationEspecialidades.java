@@ -63,12 +63,12 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
     final DatabaseReference refe = caliRef.child("pop1");
     final DatabaseReference ref = refe.child("foto");
     /**
-     * Collects URLs from "homephotos"; it is never cleared, so each later change appends the whole
-     * set again after the URLs already there.
+     * Holds the URLs from "homephotos"; it is cleared on each delivery, so after a change it holds
+     * the new set alone.
      */
     ArrayList<String> tt = new ArrayList<>();
     /**
-     * Collects URLs for the launch dialog's pager under the same append-only rule.
+     * Holds the URLs for the launch dialog's pager under the same rule.
      */
     ArrayList<String> _popUp = new ArrayList<>();
 
@@ -89,6 +89,7 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
                 // Expects the node to map keys to URL strings; the key names are dropped and only
                 // the values are kept.
                 Map<String, Object> value = (Map<String, Object>) dataSnapshot.getValue();
+                tt.clear();
                 for (Object o : value.values()) {
                     // Each child value is cast to String, so a child holding any other type throws
                     // ClassCastException here.
@@ -98,7 +99,7 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
                 }
 
                 // The adapter and pager are set again on every update, so the pager rebuilds from
-                // the whole accumulated list.
+                // the current list.
                 adapter3.setData(tt);
                 viewPager.setAdapter(adapter3);
 
@@ -132,6 +133,7 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
             public void onDataChange(DataSnapshot dataSnapshot) {
                 //dataSnapshot contiene los datos de firebase
                 Map<String, Object> value = (Map<String, Object>) dataSnapshot.getValue();
+                _popUp.clear();
                 for (Object o : value.values()) {
                     String url = (String) o;
                     _popUp.add(url);

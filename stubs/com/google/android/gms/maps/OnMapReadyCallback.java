@@ -1,0 +1,7 @@
+/* Plain stand-in for the Google Maps API, whose real package needs Google Play services to draw or
+ * to call back: it draws nothing and keeps what the app sets, where it can be read. */
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}
