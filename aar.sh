@@ -9,7 +9,7 @@ unpack() { # $1: folder of AARs, $2: where their classes go
   for a in "$1"/*.aar; do
     d="${a%.aar}"
     if [ ! -d "$d" ]; then
-      mkdir -p "$d" && unzip -qo "$a" -x 'jni/*' -d "$d"
+      mkdir -p "$d" && unzip -qqo "$a" -x 'jni/*' -d "$d"
     fi
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       if [ -f "$j" ]; then unzip -qn "$j" -x 'META-INF/*' -d "$2"; fi

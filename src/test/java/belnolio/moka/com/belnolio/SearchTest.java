@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.moka.morelos.R;
@@ -63,7 +64,7 @@ public class SearchTest extends AppTest {
             cards.add(((TextView) card.findViewById(R.id.tv_name)).getText() + " | "
                     + ((TextView) card.findViewById(R.id.speciality)).getText() + " | "
                     + (card.findViewById(R.id.rtngBrCard).getVisibility() == View.VISIBLE
-                    ? ((android.widget.RatingBar) card.findViewById(R.id.rtngBrCard)).getRating() : "-"));
+                    ? ((RatingBar) card.findViewById(R.id.rtngBrCard)).getRating() : "-"));
         }
         cards.sort(null);
         return cards;

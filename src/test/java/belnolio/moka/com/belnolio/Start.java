@@ -3,6 +3,7 @@ package belnolio.moka.com.belnolio;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
@@ -29,7 +30,7 @@ public class Start extends AppTest {
     public void start() throws Exception {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
-        android.app.Activity home = next(splash);
+        Activity home = next(splash);
         System.out.println("== " + home.getClass().getSimpleName() + " (" + home.getTitle() + ")");
         System.out.println("Photos: " + pages(home.findViewById(R.id.imageButton)));
         for (int id : new int[]{R.id.btn_cat1, R.id.btn_cat2, R.id.btn_cat4, R.id.btn_cat6, R.id.btn_cat7,
