@@ -11,7 +11,7 @@ import java.util.List;
 
 /** Keeps the markers added and the camera's target and zoom; animations end at once. */
 public class GoogleMap {
-    public final List<Marker> markers = new ArrayList<>();
+    public final List<MarkerOptions> markers = new ArrayList<>();
     public LatLng target;
     public float zoom;
 
@@ -19,9 +19,8 @@ public class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options.getPosition(), options.getTitle());
-        markers.add(marker);
-        return marker;
+        markers.add(options);
+        return new Marker();
     }
 
     public void moveCamera(CameraUpdate update) {

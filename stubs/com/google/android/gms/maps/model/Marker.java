@@ -2,20 +2,6 @@
  * to call back: it draws nothing and keeps what the app sets, where it can be read. */
 package com.google.android.gms.maps.model;
 
+/** What addMarker returns; the map keeps the marker's options. */
 public class Marker {
-    private final LatLng position;
-    private final String title;
-
-    public Marker(LatLng position, String title) {
-        this.position = position;
-        this.title = title;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 }
