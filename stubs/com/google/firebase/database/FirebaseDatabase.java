@@ -93,13 +93,21 @@ public class FirebaseDatabase {
         post(listening);
     }
 
+    synchronized void unlisten(ValueEventListener listener) {
+        for (Iterator<Listening> it = listenings.iterator(); it.hasNext(); ) {
+            if (it.next().listener == listener) {
+                it.remove();
+            }
+        }
+    }
+
     /** A key that sorts after every key this process pushed before it. */
     synchronized String pushKey() {
         lastPushId = Math.max(lastPushId + 1, System.currentTimeMillis() * 1000);
         return "-" + lastPushId;
     }
 
-    /** Hands the listener its query's value on the main thread, unless it already has that value. */
+    /** Hands the listener its query's value on the main thread, unless it already has that value or was removed. */
     private void post(final Listening listening) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -107,7 +115,7 @@ public class FirebaseDatabase {
                 Object value;
                 synchronized (FirebaseDatabase.this) {
                     value = copy(listening.query.value());
-                    if (listening.delivered && Objects.equals(value, listening.last)) {
+                    if (!listenings.contains(listening) || listening.delivered && Objects.equals(value, listening.last)) {
                         return;
                     }
                     listening.delivered = true;

@@ -37,6 +37,11 @@ public class Query {
         return listener;
     }
 
+    /** Stops the listener's deliveries, those already on their way included. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(listener);
+    }
+
     public void keepSynced(boolean keepSynced) {
     }
 

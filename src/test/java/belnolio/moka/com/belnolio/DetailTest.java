@@ -23,8 +23,10 @@ import com.moka.morelos.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -145,6 +147,18 @@ public class DetailTest extends AppTest {
             assertEquals(VrPanoramaView.Options.TYPE_MONO, panorama.options.inputType);
             assertNotNull(panorama.bitmap);
         }
+        // A holder bound again, as when recycled, before its panorama came, shows only the new one.
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        RecyclerView.ViewHolder holder = rv.getChildViewHolder(rv.getChildAt(0));
+        VrPanoramaView panorama = holder.itemView.findViewById(R.id.vrPanoramaView);
+        panorama.options = null;
+        rv.getAdapter().bindViewHolder(holder, 1);
+        rv.getAdapter().bindViewHolder(holder, 0);
+        tasks.get(0).run();
+        assertNull(panorama.options);
+        tasks.get(1).run();
+        assertNotNull(panorama.options);
 
         ProfileDetailActivity none = open("Hoteles");
         none.openVR(null);

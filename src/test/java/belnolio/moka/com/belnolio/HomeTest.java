@@ -23,6 +23,7 @@ import com.moka.morelos.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +81,22 @@ public class HomeTest extends AppTest {
         idle();
         assertEquals(2, pager.getAdapter().getCount());
         assertTrue(Start.pages(pager).toString(), ((List<?>) Start.pages(pager)).containsAll(photos.values()));
+
+        // Paging to the last of 3 photos removes the first page's view; a home destroyed on
+        // rotation takes no more changes.
+        photos.put("foto3", "file:///third.png");
+        ActivityController<MenuLocationEspecialidades> rotated = Robolectric.buildActivity(MenuLocationEspecialidades.class).setup();
+        FirebaseDatabase.getInstance().getReference("homephotos").setValue(photos);
+        idle();
+        pager.setCurrentItem(2, false);
+        assertEquals(2, pager.getChildCount());
+        ViewPager before = rotated.get().findViewById(R.id.imageButton);
+        rotated.recreate();
+        photos.remove("foto3");
+        FirebaseDatabase.getInstance().getReference("homephotos").setValue(photos);
+        idle();
+        assertEquals(3, before.getAdapter().getCount());
+        assertEquals(2, ((ViewPager) rotated.get().findViewById(R.id.imageButton)).getAdapter().getCount());
     }
 
     @Test

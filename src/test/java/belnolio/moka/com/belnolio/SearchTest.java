@@ -18,6 +18,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.moka.morelos.R;
 
 import org.junit.Test;
@@ -85,6 +86,16 @@ public class SearchTest extends AppTest {
         SearchableActivity none = list("Zapateria");
         assertEquals(View.VISIBLE, none.findViewById(R.id.tv_no_result).getVisibility());
         assertEquals(0, ((RecyclerView) none.findViewById(R.id.rv)).getChildCount());
+
+        // The event's card, bound again to a store as when recycled, shows the store's rating.
+        RecyclerView all = list("").findViewById(R.id.rv);
+        for (int i = 0; i < all.getChildCount(); i++) {
+            View rating = all.getChildAt(i).findViewById(R.id.rtngBrCard);
+            if (rating.getVisibility() != View.VISIBLE) {
+                all.getAdapter().bindViewHolder(all.getChildViewHolder(all.getChildAt(i)), (i + 1) % all.getChildCount());
+                assertEquals(View.VISIBLE, rating.getVisibility());
+            }
+        }
     }
 
     @Test
@@ -93,6 +104,9 @@ public class SearchTest extends AppTest {
         assertEquals(List.of("Hotel Laguna | Hoteles | 4.0"), cards(list));
         type(list.getWindow().getDecorView(), "Turismo");
         assertEquals(List.of("Cenote Azul | Turismo | 5.0"), cards(list));
+        FirebaseDatabase.getInstance().getReference("Tiendas/t2/nota").setValue("renovado");
+        idle();
+        assertEquals("the earlier search's listener is gone", List.of("Cenote Azul | Turismo | 5.0"), cards(list));
     }
 
     @Test

@@ -71,6 +71,7 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
      * Holds the URLs for the launch dialog's pager under the same rule.
      */
     ArrayList<String> _popUp = new ArrayList<>();
+    ValueEventListener photosListener, popUpListener;
 
 
     @Override
@@ -81,8 +82,8 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
         adapter3 = new CustomAdapter(this);
 
         // addValueEventListener delivers the current data once and again on every change for as
-        // long as it stays attached; nothing here removes it.
-        myRef.addValueEventListener(new ValueEventListener() {
+        // long as it stays attached; onDestroy removes it.
+        photosListener = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -128,7 +129,7 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
         // when the pager's adapter is replaced on each update.
         tabs.setupWithViewPager(viewPager2, true);
 
-        caliRef.addValueEventListener(new ValueEventListener() {
+        popUpListener = caliRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 //dataSnapshot contiene los datos de firebase
@@ -156,8 +157,8 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dismisses only the launch dialog; the "Popup" listener stays attached and keeps
-                // feeding adapter4.
+                // Dismisses only the launch dialog; the "Popup" listener stays attached until
+                // onDestroy and keeps feeding adapter4.
                 dialogBuilder.dismiss();
             }
         });
@@ -314,6 +315,8 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
     @Override
     public void onDestroy() {
         super.onDestroy();
+        myRef.removeEventListener(photosListener);
+        caliRef.removeEventListener(popUpListener);
         //Call the super class onDestroy
     }
 

@@ -14,11 +14,13 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.moka.morelos.R;
 
@@ -45,6 +47,9 @@ public class SearchableActivity extends AppCompatActivity implements DoctorRVAda
     private DatabaseReference mDatabase;
     ProgressDialog progress;
     TextView tv_no_found;
+    /** The current search's queries and listeners; a new search and onDestroy remove them. */
+    Query categoryQuery, nameQuery;
+    ValueEventListener categoryListener, nameListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,19 +103,26 @@ public class SearchableActivity extends AppCompatActivity implements DoctorRVAda
 
     public void search() {
 
+        if (categoryListener != null) categoryQuery.removeEventListener(categoryListener);
+        if (nameListener != null) nameQuery.removeEventListener(nameListener);
         final DatabaseReference medicosRef = FirebaseDatabase.getInstance().getReference("Tiendas");
 
-        medicosRef.orderByChild("Categoria").startAt(searchValue).endAt(searchValue + "\uf8ff").addValueEventListener(new ValueEventListener() {
+        categoryQuery = medicosRef.orderByChild("Categoria").startAt(searchValue).endAt(searchValue + "\uf8ff");
+        categoryListener = categoryQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 HashMap<String, Object> result = (HashMap<String, Object>) dataSnapshot.getValue();
+                // The name query of an earlier delivery stops, so it neither piles up nor
+                // overwrites this one's list.
+                if (nameListener != null) nameQuery.removeEventListener(nameListener);
 
                 // Only when no category matches is the name query run. Its result is passed with
                 // fromName true, so the "no results" text appears only after both queries come up
                 // empty.
                 if (result == null) {
 
-                    medicosRef.orderByChild("Nombre").startAt(searchValue).endAt(searchValue + "\uf8ff").addValueEventListener(new ValueEventListener() {
+                    nameQuery = medicosRef.orderByChild("Nombre").startAt(searchValue).endAt(searchValue + "\uf8ff");
+                    nameListener = nameQuery.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             HashMap<String, Object> map = (HashMap<String, Object>) dataSnapshot.getValue();
@@ -120,7 +132,8 @@ public class SearchableActivity extends AppCompatActivity implements DoctorRVAda
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-
+                            progress.dismiss();
+                            Toast.makeText(SearchableActivity.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -132,7 +145,8 @@ public class SearchableActivity extends AppCompatActivity implements DoctorRVAda
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                progress.dismiss();
+                Toast.makeText(SearchableActivity.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -303,7 +317,7 @@ public class SearchableActivity extends AppCompatActivity implements DoctorRVAda
     @Override
     public boolean onQueryTextSubmit(String querry) {
         Log.d("Query", querry);
-        // Calling search() adds a new listener each time and the earlier ones stay registered.
+        // search() replaces the listeners of the earlier search.
         searchValue = querry;
         search();
 
@@ -315,6 +329,13 @@ public class SearchableActivity extends AppCompatActivity implements DoctorRVAda
         Log.d("MSJ", "texto cambio");
 
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        categoryQuery.removeEventListener(categoryListener);
+        if (nameListener != null) nameQuery.removeEventListener(nameListener);
     }
 
     @Override

@@ -49,10 +49,10 @@ public class regFormPacienteActivity extends AppCompatActivity{
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                writeExam();
-
-                Intent intent = new Intent(regFormPacienteActivity.this, MenuLocationEspecialidades.class);
-                startActivity(intent);
+                if (writeExam()) {
+                    Intent intent = new Intent(regFormPacienteActivity.this, MenuLocationEspecialidades.class);
+                    startActivity(intent);
+                }
             }
         });
 
@@ -81,9 +81,10 @@ public class regFormPacienteActivity extends AppCompatActivity{
     }
 
     /**
-     * Writes only when the email is non-empty. Other fields may be empty and are stored as typed.
+     * Writes only when the email is non-empty, and says whether it wrote. Other fields may be empty
+     * and are stored as typed.
      */
-    private void writeExam() {
+    private boolean writeExam() {
         String em = email.getText().toString();
         String ad = address.getText().toString();
         String hor = hours.getText().toString();
@@ -102,11 +103,12 @@ public class regFormPacienteActivity extends AppCompatActivity{
             ref.child(id).setValue(exm);
                 Toast t = Toast.makeText(this, "Negocio enviado, pronto nos comunicaremos con usted.", Toast.LENGTH_LONG);
                 t.show();
-
+                return true;
         }
         else{
             Toast t = Toast.makeText(this,"Ingrese el correo", Toast.LENGTH_LONG);
             t.show();
+            return false;
         }
     }
 }

@@ -78,6 +78,7 @@ ArrayList<String> fotos = new ArrayList<>();
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object obj) {
+        container.removeView((View) obj);
         container.invalidate();
     }
 }

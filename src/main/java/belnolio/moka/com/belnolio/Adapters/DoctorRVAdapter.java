@@ -96,9 +96,12 @@ public class DoctorRVAdapter extends RecyclerView.Adapter<DoctorRVAdapter.Doctor
         Uri uri = Uri.parse((String) doctorList.get(i).getPhoto().get(0));
         doctorViewHolder.imv.setImageURI(uri);
         doctorViewHolder.ratng.setRating(doctorList.get(i).getCalificTnd());
-        // Cards in the "Eventos" category show no rating.
+        // Cards in the "Eventos" category show no rating; the others show it, also in a holder
+        // that showed an event before.
         if(doctorList.get(i).getCategory().equals("Eventos")){
             doctorViewHolder.ratng.setVisibility(View.INVISIBLE);
+        } else {
+            doctorViewHolder.ratng.setVisibility(View.VISIBLE);
         }
     }
 

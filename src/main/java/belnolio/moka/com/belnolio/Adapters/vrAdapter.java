@@ -25,10 +25,11 @@ public class vrAdapter extends RecyclerView.Adapter<vrAdapter.vrAdapterViewHolde
 /**
  * Each item shows one 360-degree panorama loaded from a URL.
  */
-static Context ctx;
+Context ctx;
 
 public class vrAdapterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
     VrPanoramaView mVRPanoramaView;
+    AsyncTask<Void, Void, Void> task;
 
     public vrAdapterViewHolder(View itemView) {
         super(itemView);
@@ -44,7 +45,7 @@ public class vrAdapterViewHolder extends RecyclerView.ViewHolder implements View
 }
 
     /**
-     * Static, like ctx. A new adapter replaces the URLs and context for all instances.
+     * Static, so a new adapter replaces the URLs for all instances.
      */
     static List<String> urlVRImages;
 
@@ -65,8 +66,12 @@ public class vrAdapterViewHolder extends RecyclerView.ViewHolder implements View
     public void onBindViewHolder(final vrAdapterViewHolder holder, final int position) {
 
         // Each bind starts its own background task. The position is captured at bind time, so the
-        // task loads the URL for that index.
-        new AsyncTask<Void,Void,Void>() {
+        // task loads the URL for that index. Binding the holder again cancels the task of its
+        // earlier item, which then loads nothing into it.
+        if (holder.task != null) {
+            holder.task.cancel(true);
+        }
+        holder.task = new AsyncTask<Void,Void,Void>() {
 
             @Override
             protected Void doInBackground(Void... voids) {
@@ -77,7 +82,9 @@ public class vrAdapterViewHolder extends RecyclerView.ViewHolder implements View
                 VrPanoramaView.Options options= new VrPanoramaView.Options();
                 // TYPE_MONO treats the bitmap as a single panorama rather than a stereo pair.
                 options.inputType = VrPanoramaView.Options.TYPE_MONO;
-                holder.mVRPanoramaView.loadImageFromBitmap(bitmap,options);
+                if (!isCancelled()) {
+                    holder.mVRPanoramaView.loadImageFromBitmap(bitmap,options);
+                }
                 return null;
                 }
         }.execute();
