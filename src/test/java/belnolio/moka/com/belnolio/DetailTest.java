@@ -38,7 +38,7 @@ import belnolio.moka.com.belnolio.Activities.ProfileDetailActivity;
 import belnolio.moka.com.belnolio.Activities.TourismDetailActivity;
 import belnolio.moka.com.belnolio.Activities.VRImagesActivity;
 
-/** Jobs 12 to 17 and 19: the detail screens, rating, map, 360 photos and the town page. */
+/** The detail screens, rating, map, 360 photos and the town page. */
 public class DetailTest extends AppTest {
 
     /** Opens the first card of the list for the search value, as a user taps it. */

@@ -41,7 +41,7 @@ import belnolio.moka.com.belnolio.Activities.SplashScreen;
 import belnolio.moka.com.belnolio.Activities.TownHallActivity;
 import belnolio.moka.com.belnolio.Activities.regFormPacienteActivity;
 
-/** Jobs 1 to 7: the start, the home, its popup, buttons and menu, the town hall and the form. */
+/** The start, the home, its popup, buttons and menu, the town hall and the form. */
 public class HomeTest extends AppTest {
 
     private MenuLocationEspecialidades home() throws Exception {

@@ -37,7 +37,7 @@ import belnolio.moka.com.belnolio.Activities.SearchActivity;
 import belnolio.moka.com.belnolio.Activities.SearchableActivity;
 import belnolio.moka.com.belnolio.Activities.TourismDetailActivity;
 
-/** Jobs 8 to 11 and 18: the store list, searching it, the search screen and the home list. */
+/** The store list, searching it, the search screen and the home list. */
 @Config(shadows = SearchTest.SearchManagerAsTheSystem.class)
 public class SearchTest extends AppTest {
 
