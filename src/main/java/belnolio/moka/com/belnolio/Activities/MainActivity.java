@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
     private void init(){
         mainContext = this.getApplicationContext();
-        RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
+        RecyclerView rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this.getApplicationContext()));
         // The adapter receives this list empty; no categories are added to it in this class.
         ArrayList<Category> _aux = new ArrayList<>();
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
         }));
 
-        Button btnSend = (Button) findViewById(R.id.search_button);
+        Button btnSend = findViewById(R.id.search_button);
         //Adding listener to button
         btnSend.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

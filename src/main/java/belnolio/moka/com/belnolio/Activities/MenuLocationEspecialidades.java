@@ -151,8 +151,8 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
         });
 
 
-        btnClose = (Button) v.findViewById(R.id.buttonCancel);
-        text=(TextView) v.findViewById(R.id.textImg);
+        btnClose = v.findViewById(R.id.buttonCancel);
+        text=v.findViewById(R.id.textImg);
 
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -247,7 +247,7 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
                 LayoutInflater inf = this.getLayoutInflater();
                 final View v = inf.inflate(R.layout.activity_contact, null);
 
-                btnCerrar = (Button) v.findViewById(R.id.btnCerrar);
+                btnCerrar = v.findViewById(R.id.btnCerrar);
                 btnCerrar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -255,7 +255,7 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
                     }
                 });
 
-                face = (ImageButton) v.findViewById(R.id.btnFace);
+                face = v.findViewById(R.id.btnFace);
                 face.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -266,7 +266,7 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
                     }
                 });
 
-                whats = (ImageButton)  v.findViewById(R.id.btnWhats);
+                whats = v.findViewById(R.id.btnWhats);
                 whats.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

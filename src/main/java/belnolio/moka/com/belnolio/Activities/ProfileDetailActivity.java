@@ -60,17 +60,17 @@ public class ProfileDetailActivity extends AppCompatActivity {
     setContentView(R.layout.activity_profile_detail);
 
     // ViewPager
-    viewPager = (ViewPager) findViewById(R.id.iv_photo);
+    viewPager = findViewById(R.id.iv_photo);
     adapter = new CustomAdapter(this);
     // Assumes the photo list is already fully populated; a null selectedDoctor here throws before
     // any view is bound.
     adapter.setData(selectedDoctor.getPhoto());
     viewPager.setAdapter(adapter);
 
-    TabLayout tabLayout = (TabLayout) findViewById(R.id.tabDots);
+    TabLayout tabLayout = findViewById(R.id.tabDots);
     tabLayout.setupWithViewPager(viewPager, true);
 
-    ImageButton tvLocation = (ImageButton) findViewById(R.id.btn_location);
+    ImageButton tvLocation = findViewById(R.id.btn_location);
     tvLocation.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -91,7 +91,7 @@ public class ProfileDetailActivity extends AppCompatActivity {
 
 
     ref = FirebaseDatabase.getInstance().getReference("Calificaciones");
-    ImageButton opinion = (ImageButton) findViewById(R.id.btn_calific);
+    ImageButton opinion = findViewById(R.id.btn_calific);
     opinion.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -101,11 +101,11 @@ public class ProfileDetailActivity extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.custom_dialog, null);
 
-        final TextView nameInput = (TextView) dialogView.findViewById(R.id.edt_name);
-        final TextView commentInput = (TextView) dialogView.findViewById(R.id.edt_comment);
-        final RatingBar ratingBar = (RatingBar) dialogView.findViewById(R.id.ratingBrID);
-        final Button buttonSubmit = (Button) dialogView.findViewById(R.id.buttonSubmit);
-        final Button buttonCancel = (Button) dialogView.findViewById(R.id.buttonCancel);
+        final TextView nameInput = dialogView.findViewById(R.id.edt_name);
+        final TextView commentInput = dialogView.findViewById(R.id.edt_comment);
+        final RatingBar ratingBar = dialogView.findViewById(R.id.ratingBrID);
+        final Button buttonSubmit = dialogView.findViewById(R.id.buttonSubmit);
+        final Button buttonCancel = dialogView.findViewById(R.id.buttonCancel);
 
         buttonSubmit.setOnClickListener(new View.OnClickListener() {
           @Override
@@ -145,13 +145,13 @@ public class ProfileDetailActivity extends AppCompatActivity {
   }
 
   public void init() {
-    name = (TextView) findViewById(R.id.tv_name);
-    category = (TextView) findViewById(R.id.tv_speciality);
-    horario = (TextView) findViewById(R.id.tv_schedule);
-    web = (TextView) findViewById(R.id.tv_web);
-    email = (TextView) findViewById(R.id.tv_email);
-    address = (TextView) findViewById(R.id.tv_services);
-    rbDefaultRatingIndicator = (RatingBar) findViewById(R.id.rtngBrDtasIndicat);
+    name = findViewById(R.id.tv_name);
+    category = findViewById(R.id.tv_speciality);
+    horario = findViewById(R.id.tv_schedule);
+    web = findViewById(R.id.tv_web);
+    email = findViewById(R.id.tv_email);
+    address = findViewById(R.id.tv_services);
+    rbDefaultRatingIndicator = findViewById(R.id.rtngBrDtasIndicat);
     existAdress = false;
   }
 

@@ -89,10 +89,10 @@ public class SearchableActivity extends AppCompatActivity implements DoctorRVAda
 
     public void init() {
         context = getApplicationContext();
-        rv = (RecyclerView) findViewById(R.id.rv);
+        rv = findViewById(R.id.rv);
         LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
         rv.setLayoutManager(llm);
-        tv_no_found = (TextView) findViewById(R.id.tv_no_result);
+        tv_no_found = findViewById(R.id.tv_no_result);
         mDatabase = FirebaseDatabase.getInstance().getReference();
         mDatabase.keepSynced(true);
         progress = ProgressDialog.show(SearchableActivity.this, "Cargando",

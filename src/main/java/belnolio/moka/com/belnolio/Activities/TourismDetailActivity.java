@@ -30,12 +30,12 @@ public class TourismDetailActivity extends AppCompatActivity{
         setContentView(R.layout.activity_tourism_detail);
 
         // ViewPager
-        viewPager = (ViewPager) findViewById(R.id.iv_photo);
+        viewPager = findViewById(R.id.iv_photo);
         adapter = new CustomAdapter(this);
         adapter.setData(selectedDoctor.getPhoto());
         viewPager.setAdapter(adapter);
 
-        ImageButton tvLocation = (ImageButton) findViewById(R.id.btn_location);
+        ImageButton tvLocation = findViewById(R.id.btn_location);
         tvLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -60,9 +60,9 @@ public class TourismDetailActivity extends AppCompatActivity{
     }
 
     public void init() {
-        name = (TextView) findViewById(R.id.tv_name2);
-        category = (TextView) findViewById(R.id.tv_speciality2);
-        address = (TextView) findViewById(R.id.tv_services2);
+        name = findViewById(R.id.tv_name2);
+        category = findViewById(R.id.tv_speciality2);
+        address = findViewById(R.id.tv_services2);
     }
 
     public void loadData() {

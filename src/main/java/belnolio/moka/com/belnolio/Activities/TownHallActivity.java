@@ -15,7 +15,7 @@ public class TownHallActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_town_hall);
 
-        WebView myWebView = (WebView) findViewById(R.id.webview);
+        WebView myWebView = findViewById(R.id.webview);
         myWebView.setWebViewClient(new CustomWebViewClient());
         WebSettings webSettings = myWebView.getSettings();
         // JavaScript is turned on for the page loaded into this WebView.

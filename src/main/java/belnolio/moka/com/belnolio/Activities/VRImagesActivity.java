@@ -30,7 +30,7 @@ public class VRImagesActivity extends AppCompatActivity {
     }
 
     private void init() {
-        rv = (RecyclerView) findViewById(R.id.rv);
+        rv = findViewById(R.id.rv);
         LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
         rv.setLayoutManager(llm);
 

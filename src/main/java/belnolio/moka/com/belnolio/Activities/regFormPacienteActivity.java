@@ -37,11 +37,11 @@ public class regFormPacienteActivity extends AppCompatActivity{
 
         // This spinner and the "category" field point to the same view, so the category read in
         // writeExam comes from the arCategory options set up here.
-        spinner2 = (Spinner) findViewById(R.id.spinnerLaboratorio);
+        spinner2 = findViewById(R.id.spinnerLaboratorio);
         adapter2 = ArrayAdapter.createFromResource(this, R.array.arCategory, android.R.layout.simple_spinner_item);
         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner2.setAdapter(adapter2);
-        save = (Button) findViewById(R.id.btnFormSend);
+        save = findViewById(R.id.btnFormSend);
         ref = FirebaseDatabase.getInstance().getReference("Registros");
         // Must run after setContentView, because the lookups return null until the layout is
         // inflated.
@@ -71,13 +71,13 @@ public class regFormPacienteActivity extends AppCompatActivity{
 
 
     public void init(){
-        email = (EditText) findViewById(R.id.edtxtFormCorreo);
-        address = (EditText) findViewById(R.id.edtxtFormDireccion);
-        hours = (EditText) findViewById(R.id.edtxtFormHorario);
-        web = (EditText) findViewById(R.id.edtxtFormWeb);
-        category = (Spinner) findViewById(R.id.spinnerLaboratorio);
-        name = (EditText) findViewById(R.id.edtxtFormNombre);
-        phone = (EditText) findViewById(R.id.edtxtFormTelefono);
+        email = findViewById(R.id.edtxtFormCorreo);
+        address = findViewById(R.id.edtxtFormDireccion);
+        hours = findViewById(R.id.edtxtFormHorario);
+        web = findViewById(R.id.edtxtFormWeb);
+        category = findViewById(R.id.spinnerLaboratorio);
+        name = findViewById(R.id.edtxtFormNombre);
+        phone = findViewById(R.id.edtxtFormTelefono);
     }
 
     /**

@@ -64,7 +64,7 @@ ArrayList<String> fotos = new ArrayList<>();
         View v = inflater.inflate(R.layout.looping_view_pager, container, false);
 
 
-        ImageView iv = (ImageView) v.findViewById(R.id.imageView6);
+        ImageView iv = v.findViewById(R.id.imageView6);
         // FIT_XY stretches the image to fill the page, so the aspect ratio is not kept.
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
 

@@ -50,11 +50,11 @@ public class DoctorRVAdapter extends RecyclerView.Adapter<DoctorRVAdapter.Doctor
         public DoctorViewHolder(View itemView) {
             super(itemView);
 
-            cv = (CardView)itemView.findViewById(R.id.cv);
-            name = (TextView)itemView.findViewById(R.id.tv_name);
-            categ = (TextView)itemView.findViewById(R.id.speciality);
-            imv = (SimpleDraweeView) itemView.findViewById(R.id.photo);
-            ratng = (RatingBar) itemView.findViewById(R.id.rtngBrCard);
+            cv = itemView.findViewById(R.id.cv);
+            name = itemView.findViewById(R.id.tv_name);
+            categ = itemView.findViewById(R.id.speciality);
+            imv = itemView.findViewById(R.id.photo);
+            ratng = itemView.findViewById(R.id.rtngBrCard);
 
             RoundingParams rp = RoundingParams.fromCornersRadius(5f);
 
@@ -93,7 +93,7 @@ public class DoctorRVAdapter extends RecyclerView.Adapter<DoctorRVAdapter.Doctor
         doctorViewHolder.name.setText(doctorList.get(i).getName());
         doctorViewHolder.categ.setText(doctorList.get(i).getCategory());
         // Each Tiendas must have at least one photo; only the first is shown.
-        Uri uri = Uri.parse((String) doctorList.get(i).getPhoto().get(0));
+        Uri uri = Uri.parse(doctorList.get(i).getPhoto().get(0));
         doctorViewHolder.imv.setImageURI(uri);
         doctorViewHolder.ratng.setRating(doctorList.get(i).getCalificTnd());
         // Cards in the "Eventos" category show no rating; the others show it, also in a holder

@@ -37,10 +37,10 @@ public class HomeRVAdapter extends RecyclerView.Adapter<HomeRVAdapter.CategoryVi
             public CategoryViewHolder(View itemView) {
 
                 super(itemView);
-                cv = (CardView)itemView.findViewById(R.id.cv);
-                name = (TextView)itemView.findViewById(R.id.tv_name);
-                icon = (ImageView)itemView.findViewById(R.id.icon);
-                rl = (RelativeLayout)itemView.findViewById(R.id.bg_container);
+                cv = itemView.findViewById(R.id.cv);
+                name = itemView.findViewById(R.id.tv_name);
+                icon = itemView.findViewById(R.id.icon);
+                rl = itemView.findViewById(R.id.bg_container);
 
             }
 

@@ -34,7 +34,7 @@ public class vrAdapterViewHolder extends RecyclerView.ViewHolder implements View
     public vrAdapterViewHolder(View itemView) {
         super(itemView);
 
-        mVRPanoramaView = (VrPanoramaView) itemView.findViewById(R.id.vrPanoramaView);
+        mVRPanoramaView = itemView.findViewById(R.id.vrPanoramaView);
 
     }
 
