@@ -140,6 +140,6 @@ public class SearchTest extends AppTest {
             ((RecyclerView) list.findViewById(R.id.rv)).getChildAt(0).performClick();
             assertEquals(c[1], shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         }
-        assertTrue(ProfileDetailActivity.selectedDoctor.getName().startsWith("Farmacia"));
+        assertTrue(ProfileDetailActivity.selectedTienda.getName().startsWith("Farmacia"));
     }
 }

@@ -16,7 +16,7 @@ public class EventDetailActivity extends AppCompatActivity {
      * Static and read only in onCreate, so it must be non-null when the activity starts; it keeps
      * its value after this activity closes.
      */
-    public static Tiendas selectedDoctor;
+    public static Tiendas selectedTienda;
     ViewPager viewPager;
 
 
@@ -31,7 +31,7 @@ public class EventDetailActivity extends AppCompatActivity {
 
         viewPager=findViewById(R.id.iv_photo);
         adapter=new CustomAdapter(this);
-        adapter.setData(selectedDoctor.getPhoto());
+        adapter.setData(selectedTienda.getPhoto());
         viewPager.setAdapter(adapter);
 
 
@@ -46,7 +46,7 @@ public class EventDetailActivity extends AppCompatActivity {
         name = findViewById(R.id.tv_name);
         category = findViewById(R.id.tv_speciality);
         horario = findViewById(R.id.tv_schedule);
-        address = findViewById(R.id.tv_services);
+        resume = findViewById(R.id.tv_services);
 
 
     }
@@ -54,11 +54,10 @@ public class EventDetailActivity extends AppCompatActivity {
     public void loadData(){
 
 
-        name.setText(selectedDoctor.getName());
-        category.setText(selectedDoctor.getCategory());
-        horario.setText(selectedDoctor.getHorario());
-        // The resume text goes into the view held by the address field.
-        address.setText(selectedDoctor.getResume());
+        name.setText(selectedTienda.getName());
+        category.setText(selectedTienda.getCategory());
+        horario.setText(selectedTienda.getHorario());
+        resume.setText(selectedTienda.getResume());
 
     }
 }

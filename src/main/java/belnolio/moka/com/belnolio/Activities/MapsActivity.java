@@ -48,7 +48,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-            List<Address> _aux = null;
+            List<Address> addresses = null;
 
 
             if (!mapName.isEmpty()){
@@ -57,19 +57,19 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
                     // Asks for up to 5 matches but only the first is used; the geocoder lookup is
                     // synchronous, so the map callback waits for it.
-                    _aux = geo.getFromLocationName(mapName,5);
+                    addresses = geo.getFromLocationName(mapName,5);
 
 
                 } catch (IOException e) {
-                    // On an IO failure _aux stays null, so the coordinates from the intent are
+                    // On an IO failure addresses stays null, so the coordinates from the intent are
                     // kept.
                     e.printStackTrace();
                 }
                 // Sin resultados se conservan las coordenadas recibidas
-                if (_aux != null && !_aux.isEmpty()) {
-                    Address t = _aux.get(0);
-                    latitud = t.getLatitude();
-                    longitud = t.getLongitude();
+                if (addresses != null && !addresses.isEmpty()) {
+                    Address address = addresses.get(0);
+                    latitud = address.getLatitude();
+                    longitud = address.getLongitude();
                 }
             }
 
@@ -81,7 +81,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         LatLng ubicacion = new LatLng(latitud, longitud);
 
         // Only TourismDetailActivity passes "cat"; a store profile passes none.
-        mapa.addMarker(new MarkerOptions().position(ubicacion).title(("Turismo".equals(cat) ? TourismDetailActivity.selectedDoctor : ProfileDetailActivity.selectedDoctor).getName()));
+        mapa.addMarker(new MarkerOptions().position(ubicacion).title(("Turismo".equals(cat) ? TourismDetailActivity.selectedTienda : ProfileDetailActivity.selectedTienda).getName()));
 
         mapa.moveCamera(CameraUpdateFactory.newLatLng(ubicacion));
 

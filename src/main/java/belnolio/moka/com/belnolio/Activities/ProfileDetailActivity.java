@@ -26,12 +26,12 @@ import belnolio.moka.com.belnolio.Data.Tiendas;
 import belnolio.moka.com.belnolio.Data.requestCalific;
 
 /**
- * Detail screen for one non-event, non-tourism store. It reads the static selectedDoctor, so that
+ * Detail screen for one non-event, non-tourism store. It reads the static selectedTienda, so that
  * field must be set before this activity starts, as SearchableActivity.onClick does.
  */
 public class ProfileDetailActivity extends AppCompatActivity {
 
-  public static Tiendas selectedDoctor;
+  public static Tiendas selectedTienda;
   public static requestCalific selectedCalif;
 
   TextView name, category, web, phone, address, email, keyCl, longitude, latitud, horario, resume, key;
@@ -62,26 +62,26 @@ public class ProfileDetailActivity extends AppCompatActivity {
     // ViewPager
     viewPager = findViewById(R.id.iv_photo);
     adapter = new CustomAdapter(this);
-    // Assumes the photo list is already fully populated; a null selectedDoctor here throws before
+    // Assumes the photo list is already fully populated; a null selectedTienda here throws before
     // any view is bound.
-    adapter.setData(selectedDoctor.getPhoto());
+    adapter.setData(selectedTienda.getPhoto());
     viewPager.setAdapter(adapter);
 
     TabLayout tabLayout = findViewById(R.id.tabDots);
     tabLayout.setupWithViewPager(viewPager, true);
 
-    ImageButton tvLocation = findViewById(R.id.btn_location);
-    tvLocation.setOnClickListener(new View.OnClickListener() {
+    ImageButton btnLocation = findViewById(R.id.btn_location);
+    btnLocation.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         // Either of these two exact latitudes makes the map button show a toast instead of opening
         // MapsActivity. The comparison is exact double equality, so a nearby value still opens the
         // map.
-        if (selectedDoctor.getLatitud() != 12.120322 && selectedDoctor.getLatitud() != 12.119289) {
+        if (selectedTienda.getLatitud() != 12.120322 && selectedTienda.getLatitud() != 12.119289) {
           Intent intent = new Intent(ProfileDetailActivity.this, MapsActivity.class);
-          intent.putExtra("latitud", selectedDoctor.getLatitud());
-          intent.putExtra("longitud", selectedDoctor.getLongitude());
-          intent.putExtra("mapName", selectedDoctor.getMapName());
+          intent.putExtra("latitud", selectedTienda.getLatitud());
+          intent.putExtra("longitud", selectedTienda.getLongitude());
+          intent.putExtra("mapName", selectedTienda.getMapName());
           startActivity(intent);
         } else {
           Toast.makeText(ProfileDetailActivity.this, "El mapa no se encuentra disponible", Toast.LENGTH_SHORT).show();
@@ -111,7 +111,7 @@ public class ProfileDetailActivity extends AppCompatActivity {
           @Override
           public void onClick(View view) {
             nameCalific = nameInput.getText().toString();
-            // The comment field's text is stored as emailCalific, and writeExam checks only this
+            // The comment field's text is stored as emailCalific, and writeCalific checks only this
             // value for emptiness.
             emailCalific = commentInput.getText().toString();
             String getNumberOfStars = "Total Stars:: " + ratingBar.getNumStars();
@@ -122,7 +122,7 @@ public class ProfileDetailActivity extends AppCompatActivity {
             dialogBuilder.dismiss();
             // The write runs after dismiss, so a failed check only shows a toast and the dialog
             // does not reopen.
-            writeExam();
+            writeCalific();
           }
         });
 
@@ -156,16 +156,16 @@ public class ProfileDetailActivity extends AppCompatActivity {
   }
 
   public void loadData() {
-    name.setText(selectedDoctor.getName());
-    category.setText(selectedDoctor.getCategory());
-    horario.setText(selectedDoctor.getHorario());
-    web.setText(selectedDoctor.getWeb());
-    email.setText(selectedDoctor.getEmail());
-    address.setText(selectedDoctor.getAddress());
-    rbDefaultRatingIndicator.setRating(selectedDoctor.getCalificTnd());
+    name.setText(selectedTienda.getName());
+    category.setText(selectedTienda.getCategory());
+    horario.setText(selectedTienda.getHorario());
+    web.setText(selectedTienda.getWeb());
+    email.setText(selectedTienda.getEmail());
+    address.setText(selectedTienda.getAddress());
+    rbDefaultRatingIndicator.setRating(selectedTienda.getCalificTnd());
 
     // Only one of the two map-disabled latitudes sets existAdress here.
-    if (selectedDoctor.getLatitud() != 12.119289) {
+    if (selectedTienda.getLatitud() != 12.119289) {
       existAdress = true;
     }
 
@@ -181,10 +181,10 @@ public class ProfileDetailActivity extends AppCompatActivity {
    * Stores one rating under a new push key in "Calificaciones", linked to the store by its key. An
    * empty comment field stops the write and asks for the email instead.
    */
-  private void writeExam() {
+  private void writeCalific() {
 
     //getting the values to save
-    String key = selectedDoctor.getKey().toString();   //key del doc elegido
+    String key = selectedTienda.getKey().toString();   //key de la tienda elegida
     if (!TextUtils.isEmpty(emailCalific)) {
 
       //creating the rating with the given values
@@ -208,25 +208,25 @@ public class ProfileDetailActivity extends AppCompatActivity {
    * Opens the dialer with the number filled in, without placing the call.
    */
   public void makeCall(View v) {
-    String uri = "tel:" + selectedDoctor.getPhone();
+    String uri = "tel:" + selectedTienda.getPhone();
     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(uri));
     startActivity(intent);
   }
 
   public void openWebsite(View v) {
     // An empty value or the literal "N/A" means there is no website, so nothing happens.
-    if (!selectedDoctor.getWeb().isEmpty() && !selectedDoctor.getWeb().equals("N/A")) {
+    if (!selectedTienda.getWeb().isEmpty() && !selectedTienda.getWeb().equals("N/A")) {
 
-      openLink(selectedDoctor.getWeb());
+      openLink(selectedTienda.getWeb());
     }
   }
 
   public void sendEmail(View v) {
     // The same "N/A" marker as the website means there is no address, and the tap is ignored.
-    if (!selectedDoctor.getEmail().isEmpty() && !selectedDoctor.getEmail().equals("N/A")) {
+    if (!selectedTienda.getEmail().isEmpty() && !selectedTienda.getEmail().equals("N/A")) {
       Intent email = new Intent(Intent.ACTION_SEND);
       email.setType("plain/text");
-      email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{selectedDoctor.getEmail()});
+      email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{selectedTienda.getEmail()});
       email.putExtra(android.content.Intent.EXTRA_SUBJECT, "Consulta a travéz de belnolio");
       email.putExtra(android.content.Intent.EXTRA_TEXT, "");
 
@@ -244,10 +244,10 @@ public class ProfileDetailActivity extends AppCompatActivity {
    * VRImagesActivity starts.
    */
   public void openVR(View v){
-    if (selectedDoctor.getPhoto360().size() == 0) {
+    if (selectedTienda.getPhoto360().size() == 0) {
       Toast.makeText(this, "Este local no tiene fotos 360", Toast.LENGTH_LONG).show();
     } else {
-      VRImagesActivity.vrPhotos = selectedDoctor.getPhoto360();
+      VRImagesActivity.vrPhotos = selectedTienda.getPhoto360();
       startActivity(new Intent(this, VRImagesActivity.class));
     }
   }

@@ -41,7 +41,7 @@ public class SearchableActivity extends AppCompatActivity implements DoctorRVAda
     RecyclerView rv;
     public static String searchValue;
     DoctorRVAdapter adapter;
-    ArrayList<Tiendas> userInfoList = new ArrayList<>();
+    ArrayList<Tiendas> foundTiendas = new ArrayList<>();
     ArrayList<Tiendas> tiendas = new ArrayList<>();
     ArrayList<String> meds = new ArrayList<>();
     private DatabaseReference mDatabase;
@@ -105,9 +105,9 @@ public class SearchableActivity extends AppCompatActivity implements DoctorRVAda
 
         if (categoryListener != null) categoryQuery.removeEventListener(categoryListener);
         if (nameListener != null) nameQuery.removeEventListener(nameListener);
-        final DatabaseReference medicosRef = FirebaseDatabase.getInstance().getReference("Tiendas");
+        final DatabaseReference tiendasRef = FirebaseDatabase.getInstance().getReference("Tiendas");
 
-        categoryQuery = medicosRef.orderByChild("Categoria").startAt(searchValue).endAt(searchValue + "\uf8ff");
+        categoryQuery = tiendasRef.orderByChild("Categoria").startAt(searchValue).endAt(searchValue + "\uf8ff");
         categoryListener = categoryQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -121,12 +121,12 @@ public class SearchableActivity extends AppCompatActivity implements DoctorRVAda
                 // empty.
                 if (result == null) {
 
-                    nameQuery = medicosRef.orderByChild("Nombre").startAt(searchValue).endAt(searchValue + "\uf8ff");
+                    nameQuery = tiendasRef.orderByChild("Nombre").startAt(searchValue).endAt(searchValue + "\uf8ff");
                     nameListener = nameQuery.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             HashMap<String, Object> map = (HashMap<String, Object>) dataSnapshot.getValue();
-                            getMedData(map, true);
+                            getTiendasData(map, true);
 
                         }
 
@@ -140,7 +140,7 @@ public class SearchableActivity extends AppCompatActivity implements DoctorRVAda
 
                 // This also runs with null after the name query is started. In that case it only
                 // dismisses the progress dialog and does not show "no results".
-                getMedData(result, false);
+                getTiendasData(result, false);
             }
 
             @Override
@@ -155,7 +155,7 @@ public class SearchableActivity extends AppCompatActivity implements DoctorRVAda
      * Turns the raw snapshot map into Tiendas objects and rebuilds the list. Each entry is
      * consumed with remove calls, so the fields are read once per entry.
      */
-    public void getMedData(HashMap<String, Object> result, boolean fromName) {
+    public void getTiendasData(HashMap<String, Object> result, boolean fromName) {
 
         if (result == null) {
             progress.dismiss();
@@ -168,75 +168,75 @@ public class SearchableActivity extends AppCompatActivity implements DoctorRVAda
         progress.dismiss();
 
 
-        String N, C, D, H, Web, Tel, Cor, Dir, keyS, Calif;
-        double Lon, Lat;
+        String nombre, categoria, descripcion, horario, web, telefono, correo, direccion, key, calif;
+        double longitud, latitud;
 
         tiendas.clear();
-        userInfoList.clear();
+        foundTiendas.clear();
 
         for (HashMap.Entry<String, Object> entry : result.entrySet()) {
-            HashMap<String, Object> singleUser = (HashMap<String, Object>) entry.getValue();
+            HashMap<String, Object> singleTienda = (HashMap<String, Object>) entry.getValue();
 
-            keyS = (String) singleUser.remove("key");
-            N = (String) singleUser.remove("Nombre");
-            C = (String) singleUser.remove("Categoria");
-            D = (String) singleUser.remove("Descripcion");
-            H = (String) singleUser.remove("Horario");
-            HashMap<String, String> resultFotos = (HashMap<String, String>) singleUser.remove("fotos");
-            Calif = "1";
+            key = (String) singleTienda.remove("key");
+            nombre = (String) singleTienda.remove("Nombre");
+            categoria = (String) singleTienda.remove("Categoria");
+            descripcion = (String) singleTienda.remove("Descripcion");
+            horario = (String) singleTienda.remove("Horario");
+            HashMap<String, String> resultFotos = (HashMap<String, String>) singleTienda.remove("fotos");
+            calif = "1";
             HashMap<String, String> resultFotos360 = new HashMap<>();
 
-            if (singleUser.containsKey("360")) {
-                resultFotos360 = (HashMap<String, String>) singleUser.remove("360");
+            if (singleTienda.containsKey("360")) {
+                resultFotos360 = (HashMap<String, String>) singleTienda.remove("360");
             }
 
             // Events and tourism entries have no contact fields. They get empty strings, zero
             // coordinates and a default rating of "1".
-            if ((C.equals("Eventos")) || (C.equals("Turismo"))) {
-                Web = "";
-                Tel = "";
-                Cor = "";
-                Dir = "";
-                Lat = 0.0;
-                Lon = 0.0;
+            if ((categoria.equals("Eventos")) || (categoria.equals("Turismo"))) {
+                web = "";
+                telefono = "";
+                correo = "";
+                direccion = "";
+                latitud = 0.0;
+                longitud = 0.0;
 
             } else {
-                Calif = (String) singleUser.remove("calificacion");
+                calif = (String) singleTienda.remove("calificacion");
                 // Casting the removed value to double unboxes it. If Latitud is missing this
                 // throws, and a Long value throws ClassCastException.
-                Lat = (double) singleUser.remove("Latitud");
-                Lon = (double) singleUser.remove("Longitud");
-                Web = (String) singleUser.remove("Web");
-                Tel = (String) singleUser.remove("Telefono");
-                Cor = (String) singleUser.remove("Correo");
-                Dir = (String) singleUser.remove("Direccion");
+                latitud = (double) singleTienda.remove("Latitud");
+                longitud = (double) singleTienda.remove("Longitud");
+                web = (String) singleTienda.remove("Web");
+                telefono = (String) singleTienda.remove("Telefono");
+                correo = (String) singleTienda.remove("Correo");
+                direccion = (String) singleTienda.remove("Direccion");
             }
 
             // Tourism entries take their coordinates and rating from the snapshot after the
             // defaults above are set.
-            if (C.equals("Turismo")) {
-                Lat = (double) singleUser.remove("Latitud");
-                Lon = (double) singleUser.remove("Longitud");
-                Calif = (String) singleUser.remove("calificacion");
+            if (categoria.equals("Turismo")) {
+                latitud = (double) singleTienda.remove("Latitud");
+                longitud = (double) singleTienda.remove("Longitud");
+                calif = (String) singleTienda.remove("calificacion");
             }
 
             String mapName = "";
 
-            if (singleUser.containsKey("mapName")) {
-                mapName = (String) singleUser.remove("mapName");
+            if (singleTienda.containsKey("mapName")) {
+                mapName = (String) singleTienda.remove("mapName");
 
             }
 
 
-            Tiendas temp = new Tiendas();
-            temp.setCategory(C);
-            temp.setName(N);
-            temp.setResume(D);
-            temp.setHorario(H);
-            temp.setWeb(Web);
-            temp.setPhone(Tel);
-            temp.setEmail(Cor);
-            temp.setResume(D);
+            Tiendas tienda = new Tiendas();
+            tienda.setCategory(categoria);
+            tienda.setName(nombre);
+            tienda.setResume(descripcion);
+            tienda.setHorario(horario);
+            tienda.setWeb(web);
+            tienda.setPhone(telefono);
+            tienda.setEmail(correo);
+            tienda.setResume(descripcion);
             // The list is first filled in map order so that it has the right size, and set() can
             // then place each photo by index.
             ArrayList<String> photos = new ArrayList<String>();
@@ -252,39 +252,39 @@ public class SearchableActivity extends AppCompatActivity implements DoctorRVAda
                 int i = Integer.parseInt(s.substring(4));
                 photos.set(i - 1, resultFotos.get(s));
             }
-            temp.setPhoto(photos);
-            String m = String.valueOf(Calif);
+            tienda.setPhoto(photos);
+            String m = String.valueOf(calif);
             float f = 1;
             // The rating is stored as a string. If it is null or not a number, parseFloat throws.
             f = Float.parseFloat(m);
-            temp.setCalificTnd(f);
+            tienda.setCalificTnd(f);
 
-            temp.setAddress(Dir);
-            temp.setLongitude(Lon);
-            temp.setLatitud(Lat);
-            temp.setKey(keyS);
-            temp.setMapName(mapName);
+            tienda.setAddress(direccion);
+            tienda.setLongitude(longitud);
+            tienda.setLatitud(latitud);
+            tienda.setKey(key);
+            tienda.setMapName(mapName);
 
             ArrayList<String> photos360 = new ArrayList<String>();
             for (String s : resultFotos360.values()) {
                 photos360.add(s);
             }
 
-            temp.setPhoto360(photos360);
+            tienda.setPhoto360(photos360);
 
-            userInfoList.add(temp);
+            foundTiendas.add(tienda);
         }
 
-        tiendas.addAll(userInfoList);
+        tiendas.addAll(foundTiendas);
 
         adapter = new DoctorRVAdapter(tiendas, this);
         rv.setAdapter(adapter);
-        populateFriendsListView();
+        populateListView();
         tv_no_found.setVisibility(View.INVISIBLE);
 
     }
 
-    public void populateFriendsListView() {
+    public void populateListView() {
         adapter.notifyDataSetChanged();
     }
 
@@ -297,16 +297,16 @@ public class SearchableActivity extends AppCompatActivity implements DoctorRVAda
         if (tienda.getCategory().equals("Eventos")) {
 
             Log.d("Selecionado: ", tienda.getCategory());
-            EventDetailActivity.selectedDoctor = tienda;
+            EventDetailActivity.selectedTienda = tienda;
             startActivity(new Intent(this, EventDetailActivity.class));
         } else if (tienda.getCategory().equals("Turismo")) {
 
             Log.d("Selecionado: ", tienda.getCategory());
-            TourismDetailActivity.selectedDoctor = tienda;
+            TourismDetailActivity.selectedTienda = tienda;
             startActivity(new Intent(this, TourismDetailActivity.class));
         } else {
 
-            ProfileDetailActivity.selectedDoctor = tienda;
+            ProfileDetailActivity.selectedTienda = tienda;
             startActivity(new Intent(this, ProfileDetailActivity.class));
 
 
@@ -315,10 +315,10 @@ public class SearchableActivity extends AppCompatActivity implements DoctorRVAda
     }
 
     @Override
-    public boolean onQueryTextSubmit(String querry) {
-        Log.d("Query", querry);
+    public boolean onQueryTextSubmit(String query) {
+        Log.d("Query", query);
         // search() replaces the listeners of the earlier search.
-        searchValue = querry;
+        searchValue = query;
         search();
 
         return false;

@@ -44,7 +44,7 @@ public class VRImagesActivity extends AppCompatActivity {
         rv.setAdapter(adapter);
     }
 
-    public void populateFriendsListView() {
+    public void populateListView() {
         adapter.notifyDataSetChanged();
     }
 

@@ -34,7 +34,7 @@ public class DoctorRVAdapter extends RecyclerView.Adapter<DoctorRVAdapter.Doctor
      * holders' border color read it.
      */
     public DoctorRVAdapter(List<Tiendas> resources, OnItemClickListener escuchasExternas){
-        this.doctorList = resources;
+        this.tiendasList = resources;
 
         this.escuchaClicksExterna = escuchasExternas;
         Fresco.initialize(SearchableActivity.context);
@@ -71,7 +71,7 @@ public class DoctorRVAdapter extends RecyclerView.Adapter<DoctorRVAdapter.Doctor
         @Override
         public void onClick(View v) {
             // The listener may get null when the holder has no adapter position.
-            escuchaClicksExterna.onClick(this, obtenerIdArticulo(getAdapterPosition()));
+            escuchaClicksExterna.onClick(this, obtenerTienda(getAdapterPosition()));
         }
     }
 
@@ -79,7 +79,7 @@ public class DoctorRVAdapter extends RecyclerView.Adapter<DoctorRVAdapter.Doctor
      * Static, so every instance shares one list. Building a new adapter replaces the data seen by
      * all of them.
      */
-    static List<Tiendas> doctorList;
+    static List<Tiendas> tiendasList;
 
     @Override
     public DoctorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -90,15 +90,15 @@ public class DoctorRVAdapter extends RecyclerView.Adapter<DoctorRVAdapter.Doctor
 
     @Override
     public void onBindViewHolder(DoctorViewHolder doctorViewHolder, int i) {
-        doctorViewHolder.name.setText(doctorList.get(i).getName());
-        doctorViewHolder.categ.setText(doctorList.get(i).getCategory());
+        doctorViewHolder.name.setText(tiendasList.get(i).getName());
+        doctorViewHolder.categ.setText(tiendasList.get(i).getCategory());
         // Each Tiendas must have at least one photo; only the first is shown.
-        Uri uri = Uri.parse(doctorList.get(i).getPhoto().get(0));
+        Uri uri = Uri.parse(tiendasList.get(i).getPhoto().get(0));
         doctorViewHolder.imv.setImageURI(uri);
-        doctorViewHolder.ratng.setRating(doctorList.get(i).getCalificTnd());
+        doctorViewHolder.ratng.setRating(tiendasList.get(i).getCalificTnd());
         // Cards in the "Eventos" category show no rating; the others show it, also in a holder
         // that showed an event before.
-        if(doctorList.get(i).getCategory().equals("Eventos")){
+        if(tiendasList.get(i).getCategory().equals("Eventos")){
             doctorViewHolder.ratng.setVisibility(View.INVISIBLE);
         } else {
             doctorViewHolder.ratng.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class DoctorRVAdapter extends RecyclerView.Adapter<DoctorRVAdapter.Doctor
 
     @Override
     public int getItemCount() {
-        return doctorList.size();
+        return tiendasList.size();
     }
 
     @Override
@@ -120,9 +120,9 @@ public class DoctorRVAdapter extends RecyclerView.Adapter<DoctorRVAdapter.Doctor
      * Maps a holder position to its item. It returns null for NO_POSITION instead of indexing the
      * list.
      */
-    private static Tiendas obtenerIdArticulo(int posicion) {
+    private static Tiendas obtenerTienda(int posicion) {
         if (posicion != RecyclerView.NO_POSITION) {
-            return doctorList.get(posicion);
+            return tiendasList.get(posicion);
         }
         return null;
     }
