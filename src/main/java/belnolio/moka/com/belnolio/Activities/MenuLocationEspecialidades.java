@@ -45,28 +45,28 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
     Spinner spinner;
     ArrayAdapter<CharSequence> adapter, adapter2;
     MediaPlayer mp;
-    ViewPager viewPager, viewPager2;
+    ViewPager viewPager, popUpPager;
     Button btnClose, btnCerrar, btnContar;
     Dialog myDialog;
     ImageButton face,whats;
-    CustomAdapter adapter3, adapter4;
+    CustomAdapter photosAdapter, popUpAdapter;
     TextView text;
     ImageView photo;
     /**
      * Field initialisers run when the activity object is constructed, before onCreate, so these
-     * references exist by the time the listeners are attached; refe and ref are child paths under
-     * "Popup".
+     * references exist by the time the listeners are attached; pop1Ref and pop1FotoRef are child
+     * paths under "Popup".
      */
     final FirebaseDatabase database =FirebaseDatabase.getInstance();
-    final DatabaseReference myRef = database.getReference("homephotos");
-    final DatabaseReference caliRef= database.getReference("Popup");
-    final DatabaseReference refe = caliRef.child("pop1");
-    final DatabaseReference ref = refe.child("foto");
+    final DatabaseReference photosRef = database.getReference("homephotos");
+    final DatabaseReference popUpRef= database.getReference("Popup");
+    final DatabaseReference pop1Ref = popUpRef.child("pop1");
+    final DatabaseReference pop1FotoRef = pop1Ref.child("foto");
     /**
      * Holds the URLs from "homephotos"; it is cleared on each delivery, so after a change it holds
      * the new set alone.
      */
-    ArrayList<String> tt = new ArrayList<>();
+    ArrayList<String> homePhotos = new ArrayList<>();
     /**
      * Holds the URLs for the launch dialog's pager under the same rule.
      */
@@ -79,30 +79,30 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location_cat);
         viewPager = findViewById(R.id.imageButton);
-        adapter3 = new CustomAdapter(this);
+        photosAdapter = new CustomAdapter(this);
 
         // addValueEventListener delivers the current data once and again on every change for as
         // long as it stays attached; onDestroy removes it.
-        photosListener = myRef.addValueEventListener(new ValueEventListener() {
+        photosListener = photosRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 // Expects the node to map keys to URL strings; the key names are dropped and only
                 // the values are kept.
                 Map<String, Object> value = (Map<String, Object>) dataSnapshot.getValue();
-                tt.clear();
+                homePhotos.clear();
                 for (Object o : value.values()) {
                     // Each child value is cast to String, so a child holding any other type throws
                     // ClassCastException here.
                     String url = (String) o;
-                    tt.add(url);
+                    homePhotos.add(url);
 
                 }
 
                 // The adapter and pager are set again on every update, so the pager rebuilds from
                 // the current list.
-                adapter3.setData(tt);
-                viewPager.setAdapter(adapter3);
+                photosAdapter.setData(homePhotos);
+                viewPager.setAdapter(photosAdapter);
 
 
 
@@ -120,16 +120,16 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
         final AlertDialog dialogBuilder = new AlertDialog.Builder(MenuLocationEspecialidades.this).create();
         LayoutInflater inf = this.getLayoutInflater();
         final View v = inf.inflate(R.layout.activity_inflater, null);
-        viewPager2 = v.findViewById(R.id.imageButton);
-        adapter4 = new CustomAdapter(this);
+        popUpPager = v.findViewById(R.id.imageButton);
+        popUpAdapter = new CustomAdapter(this);
 
         //Dibujar puntos decorativos
         TabLayout tabs = v.findViewById(R.id.tabDots);
-        // Ties the dot indicator to viewPager2 so it shows one dot per page; true makes it refresh
+        // Ties the dot indicator to popUpPager so it shows one dot per page; true makes it refresh
         // when the pager's adapter is replaced on each update.
-        tabs.setupWithViewPager(viewPager2, true);
+        tabs.setupWithViewPager(popUpPager, true);
 
-        popUpListener = caliRef.addValueEventListener(new ValueEventListener() {
+        popUpListener = popUpRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 //dataSnapshot contiene los datos de firebase
@@ -140,8 +140,8 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
                     _popUp.add(url);
                 }
 
-                adapter4.setData(_popUp);
-                viewPager2.setAdapter(adapter4);
+                popUpAdapter.setData(_popUp);
+                popUpPager.setAdapter(popUpAdapter);
             }
 
             @Override
@@ -158,7 +158,7 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
             @Override
             public void onClick(View v) {
                 // Dismisses only the launch dialog; the "Popup" listener stays attached until
-                // onDestroy and keeps feeding adapter4.
+                // onDestroy and keeps feeding popUpAdapter.
                 dialogBuilder.dismiss();
             }
         });
@@ -261,8 +261,8 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
                     public void onClick(View view) {
                         // ACTION_VIEW on a web address lets the system pick an app, such as a
                         // browser, to open the page.
-                        Intent Facebook = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/example-page/"));
-                        startActivity(Facebook);
+                        Intent facebook = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/example-page/"));
+                        startActivity(facebook);
                     }
                 });
 
@@ -271,8 +271,8 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
                     @Override
                     public void onClick(View view) {
                         // Same ACTION_VIEW pattern, here for a messaging link.
-                        Intent Whatsapp = new Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/+5215550000000"));
-                        startActivity(Whatsapp);
+                        Intent whatsapp = new Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/+5215550000000"));
+                        startActivity(whatsapp);
                     }
                 });
 
@@ -315,8 +315,8 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
     @Override
     public void onDestroy() {
         super.onDestroy();
-        myRef.removeEventListener(photosListener);
-        caliRef.removeEventListener(popUpListener);
+        photosRef.removeEventListener(photosListener);
+        popUpRef.removeEventListener(popUpListener);
         //Call the super class onDestroy
     }
 
