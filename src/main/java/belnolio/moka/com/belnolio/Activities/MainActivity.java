@@ -83,9 +83,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         RecyclerView rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this.getApplicationContext()));
         // The adapter receives this list empty; no categories are added to it in this class.
-        ArrayList<Category> _aux = new ArrayList<>();
+        ArrayList<Category> categories = new ArrayList<>();
 
-        rv.setAdapter(new HomeRVAdapter(_aux, new HomeRVAdapter.OnItemClickListener() {
+        rv.setAdapter(new HomeRVAdapter(categories, new HomeRVAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(Category item)
             {

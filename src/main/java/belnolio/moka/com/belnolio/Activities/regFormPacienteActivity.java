@@ -22,9 +22,9 @@ import belnolio.moka.com.belnolio.Data.requestExam;
  * "Registros" node.
  */
 public class regFormPacienteActivity extends AppCompatActivity{
-    Spinner spinner,spinner2;
+    Spinner spinner,categorySpinner;
     EditText email,address, hours, web, name, phone;
-    ArrayAdapter<CharSequence> adapter,adapter2;
+    ArrayAdapter<CharSequence> adapter,categoryAdapter;
     Button save;
     private DatabaseReference ref;
     public static requestExam selectedExam;
@@ -37,10 +37,10 @@ public class regFormPacienteActivity extends AppCompatActivity{
 
         // This spinner and the "category" field point to the same view, so the category read in
         // writeExam comes from the arCategory options set up here.
-        spinner2 = findViewById(R.id.spinnerLaboratorio);
-        adapter2 = ArrayAdapter.createFromResource(this, R.array.arCategory, android.R.layout.simple_spinner_item);
-        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner2.setAdapter(adapter2);
+        categorySpinner = findViewById(R.id.spinnerLaboratorio);
+        categoryAdapter = ArrayAdapter.createFromResource(this, R.array.arCategory, android.R.layout.simple_spinner_item);
+        categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        categorySpinner.setAdapter(categoryAdapter);
         save = findViewById(R.id.btnFormSend);
         ref = FirebaseDatabase.getInstance().getReference("Registros");
         // Must run after setContentView, because the lookups return null until the layout is

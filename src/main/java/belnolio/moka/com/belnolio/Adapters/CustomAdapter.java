@@ -24,8 +24,8 @@ public class CustomAdapter extends PagerAdapter {
  * setData.
  */
 final FirebaseDatabase database = FirebaseDatabase.getInstance();
-final DatabaseReference Tiendas = database.getReference("Tiendas");
-final DatabaseReference fotosTnd = Tiendas.child("fotos");
+final DatabaseReference tiendasRef = database.getReference("Tiendas");
+final DatabaseReference fotosTnd = tiendasRef.child("fotos");
 ArrayList<String> fotos = new ArrayList<>();
 
     /**Arrays of background images*/

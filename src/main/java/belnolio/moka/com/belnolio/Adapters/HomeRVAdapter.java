@@ -106,7 +106,7 @@ public class HomeRVAdapter extends RecyclerView.Adapter<HomeRVAdapter.CategoryVi
     /**
      * Returns null for NO_POSITION so a holder in the middle of an update maps to no item.
      */
-    private Category getCategoryName(int posicion) {
+    private Category getCategory(int posicion) {
         if (posicion != RecyclerView.NO_POSITION) {
             return categories.get(posicion);
         }
