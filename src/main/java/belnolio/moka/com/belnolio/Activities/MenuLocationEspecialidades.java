@@ -94,8 +94,7 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
                 for (Object o : value.values()) {
                     // Each child value is cast to String, so a child holding any other type throws
                     // ClassCastException here.
-                    String url = (String) o;
-                    homePhotos.add(url);
+                    homePhotos.add((String) o);
 
                 }
 
@@ -136,8 +135,7 @@ public class MenuLocationEspecialidades extends AppCompatActivity implements Ada
                 Map<String, Object> value = (Map<String, Object>) dataSnapshot.getValue();
                 _popUp.clear();
                 for (Object o : value.values()) {
-                    String url = (String) o;
-                    _popUp.add(url);
+                    _popUp.add((String) o);
                 }
 
                 popUpAdapter.setData(_popUp);

@@ -114,7 +114,6 @@ public class ProfileDetailActivity extends AppCompatActivity {
             // The comment field's text is stored as emailCalific, and writeCalific checks only this
             // value for emptiness.
             emailCalific = commentInput.getText().toString();
-            String getNumberOfStars = "Total Stars:: " + ratingBar.getNumStars();
             // The rating is read before dismiss so the value comes from the dialog as the user
             // left it.
             calificacion = ratingBar.getRating();

@@ -58,8 +58,7 @@ public class SearchableActivity extends AppCompatActivity implements DoctorRVAda
 
         Intent intent = getIntent();
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
-            String query = intent.getStringExtra(SearchManager.QUERY);
-            searchValue = query;
+            searchValue = intent.getStringExtra(SearchManager.QUERY);
         } else if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             String id = intent.getData().getLastPathSegment();
             // The suggestion URI ends in a numeric index into SuggestionProvider.cities. A segment
@@ -253,11 +252,8 @@ public class SearchableActivity extends AppCompatActivity implements DoctorRVAda
                 photos.set(i - 1, resultFotos.get(s));
             }
             tienda.setPhoto(photos);
-            String m = String.valueOf(calif);
-            float f = 1;
             // The rating is stored as a string. If it is null or not a number, parseFloat throws.
-            f = Float.parseFloat(m);
-            tienda.setCalificTnd(f);
+            tienda.setCalificTnd(Float.parseFloat(String.valueOf(calif)));
 
             tienda.setAddress(direccion);
             tienda.setLongitude(longitud);

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import com.moka.morelos.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import belnolio.moka.com.belnolio.Adapters.vrAdapter;
 
@@ -34,12 +33,6 @@ public class VRImagesActivity extends AppCompatActivity {
         LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
         rv.setLayoutManager(llm);
 
-        List<String> fotos = new ArrayList<>();
-
-        fotos.add("https://tmimages.tailbase.com/featlogo/26013.jpg");
-        fotos.add("https://video.360cities.net/zitafilms/01550105_8K_aerial_drone_Zitafilms360_injected-1024x512.jpg");
-
-        // The adapter is given vrPhotos. The local fotos list is not passed to it.
         adapter = new vrAdapter(vrPhotos, this);
         rv.setAdapter(adapter);
     }

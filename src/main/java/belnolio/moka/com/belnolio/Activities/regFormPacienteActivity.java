@@ -101,13 +101,11 @@ public class regFormPacienteActivity extends AppCompatActivity{
             // still carries its id.
             requestExam exm = new requestExam(em, ad, hor, cat, nam, phon,wb,id);
             ref.child(id).setValue(exm);
-                Toast t = Toast.makeText(this, "Negocio enviado, pronto nos comunicaremos con usted.", Toast.LENGTH_LONG);
-                t.show();
+                Toast.makeText(this, "Negocio enviado, pronto nos comunicaremos con usted.", Toast.LENGTH_LONG).show();
                 return true;
         }
         else{
-            Toast t = Toast.makeText(this,"Ingrese el correo", Toast.LENGTH_LONG);
-            t.show();
+            Toast.makeText(this,"Ingrese el correo", Toast.LENGTH_LONG).show();
             return false;
         }
     }

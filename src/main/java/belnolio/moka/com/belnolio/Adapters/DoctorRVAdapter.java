@@ -84,8 +84,7 @@ public class DoctorRVAdapter extends RecyclerView.Adapter<DoctorRVAdapter.Doctor
     @Override
     public DoctorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.doctor_card, parent, false);
-        DoctorViewHolder pvh = new DoctorViewHolder(v);
-        return pvh;
+        return new DoctorViewHolder(v);
     }
 
     @Override

@@ -74,8 +74,7 @@ public class HomeRVAdapter extends RecyclerView.Adapter<HomeRVAdapter.CategoryVi
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_card, parent, false);
-        CategoryViewHolder pvh = new CategoryViewHolder(v);
-        return pvh;
+        return new CategoryViewHolder(v);
     }
 
     @Override

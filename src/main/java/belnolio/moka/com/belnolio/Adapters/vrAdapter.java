@@ -58,8 +58,7 @@ public class vrAdapterViewHolder extends RecyclerView.ViewHolder implements View
     @Override
     public vrAdapter.vrAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.vr360_card, parent, false);
-        vrAdapterViewHolder pvh = new vrAdapterViewHolder(v);
-        return pvh;
+        return new vrAdapterViewHolder(v);
     }
 
     @Override
